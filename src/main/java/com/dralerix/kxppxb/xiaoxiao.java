@@ -32,7 +32,7 @@ public class xiaoxiao extends Cocos2dxActivity{
         
         String info = getDeviceInfo(STATIC_REF);
         
-        Log.e("11111111111111111",info);
+        Log.e("11111111111111111",""+info);
         
         
         

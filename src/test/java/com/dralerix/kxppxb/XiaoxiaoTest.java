@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,16 @@ public class XiaoxiaoTest {
 		xiaoxiao activity = Robolectric.buildActivity(xiaoxiao.class).setup().get();
 		assertSame(activity, xiaoxiao.STATIC_REF);
 		assertNotNull(xiaoxiao.go);
+	}
+
+	@Test
+	public void startsWithoutPhoneStatePermission() {
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setReadPhoneStatePermission(false);
+		shadowOf(tm).setSimOperator("46000");
+		Robolectric.buildActivity(xiaoxiao.class).setup();
+		assertEquals("yd", xiaoxiao.go.payCenter.getOperator());
+		assertNotNull(ShadowLog.getLogsForTag("11111111111111111").get(0).msg);
 	}
 
 	@Test

@@ -64,7 +64,16 @@ public class PayCenter {
 		String sResult="nul";
 		if (phoneManager.getSimState()==TelephonyManager.SIM_STATE_READY)
 		{
-			String imsi = phoneManager.getSubscriberId(); // 取出IMSI
+			String imsi = null;
+			try{
+				imsi = phoneManager.getSubscriberId(); // 取出IMSI
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+			if (imsi == null)
+			{
+				imsi = "";
+			}
 			if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007"))
 			{
 				sResult="yd";

@@ -47,6 +47,8 @@ public class PayCenterTest {
 		phone.setSubscriberId("310261234567890");
 		phone.setSimOperator("46007");
 		assertEquals("yd", payCenter.getOperator());
+		phone.setSubscriberId(null);
+		assertEquals("yd", payCenter.getOperator());
 		phone.setSimOperator("31026");
 		assertEquals("nul", payCenter.getOperator());
 		phone.setSimState(TelephonyManager.SIM_STATE_ABSENT);
