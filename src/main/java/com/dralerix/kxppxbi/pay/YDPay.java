@@ -19,8 +19,8 @@ public class YDPay implements OnPurchaseListener,IPay{
 	private HashMap<String ,String> oYDTab = null;
 	private PayCenter mPay;
 	
-	public YDPay(PayCenter me) {
-		mPay = me;
+	public YDPay(PayCenter payCenter) {
+		mPay = payCenter;
 		purchase = Purchase.getInstance();
 		try {
 			purchase.setAppInfo(appid, appkey);			
@@ -28,7 +28,7 @@ public class YDPay implements OnPurchaseListener,IPay{
 			e1.printStackTrace();
 		}
 		try {
-		    purchase.init(me.getContext(), this);
+		    purchase.init(payCenter.getContext(), this);
 		} catch (Exception e) {
 		 	e.printStackTrace();
 		}
@@ -88,11 +88,11 @@ public class YDPay implements OnPurchaseListener,IPay{
 	}
 
 	@Override
-	public void onBillingFinish(int arg0, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap result) {
 	    String msg = null;
 	    Message message = mPay.getHandler().obtainMessage();
 	    // result codes 102, 104 and 1001 count as a successful purchase
-	    if (arg0 == 102 || arg0 == 104 || arg0 == 1001) {
+	    if (code == 102 || code == 104 || code == 1001) {
 	        msg = PayCenter.PAY_SUCCESS_STR;
 	        message.what = PayCenter.PAY_SUCCESS;
 	    } else {
@@ -105,17 +105,17 @@ public class YDPay implements OnPurchaseListener,IPay{
 	}
 
 	@Override
-	public void onInitFinish(int arg0) {
+	public void onInitFinish(int code) {
 		
 	}
 
 	@Override
-	public void onQueryFinish(int arg0, HashMap arg1) {
+	public void onQueryFinish(int code, HashMap result) {
 		
 	}
 
 	@Override
-	public void onUnsubscribeFinish(int arg0) {
+	public void onUnsubscribeFinish(int code) {
 		
 	}
 
