@@ -30,10 +30,10 @@ public class PayCenter {
 	
 	private IPay oPay = null;
 	
-	public PayCenter(Activity ma,Handler mb,String gameid) {
-		mContext = ma;
-		appHandler = mb;
-		phoneManager=(TelephonyManager)ma.getSystemService(Context.TELEPHONY_SERVICE);
+	public PayCenter(Activity activity,Handler handler,String gameid) {
+		mContext = activity;
+		appHandler = handler;
+		phoneManager=(TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
 		platform=getOperator();
 		netType=getCurrentNetType();
 		
