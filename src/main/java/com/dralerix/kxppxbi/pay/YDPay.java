@@ -89,18 +89,15 @@ public class YDPay implements OnPurchaseListener,IPay{
 
 	@Override
 	public void onBillingFinish(int code, HashMap result) {
-	    String msg = null;
 	    Message message = mPay.getHandler().obtainMessage();
 	    // result codes 102, 104 and 1001 count as a successful purchase
 	    if (code == 102 || code == 104 || code == 1001) {
-	        msg = PayCenter.PAY_SUCCESS_STR;
+	        message.obj = PayCenter.PAY_SUCCESS_STR;
 	        message.what = PayCenter.PAY_SUCCESS;
 	    } else {
-	        msg = PayCenter.PAY_FAILED_STR;
+	        message.obj = PayCenter.PAY_FAILED_STR;
 	        message.what = PayCenter.PAY_FAILED;
 	    }
-	    
-	    message.obj = msg;
 	    message.sendToTarget();
 	}
 
